@@ -41,9 +41,11 @@ public class Splash extends AppCompatActivity {
         new Thread(() -> {
             while (i <= 100) {
                 i += 10;
+                // each step shows its own value: the main thread may run it after i has moved on
+                final int step = i;
                 hand.post(() -> {
-                    progressBar.setProgress(i);
-                    if (i == 100) {
+                    progressBar.setProgress(step);
+                    if (step == 100) {
                         progressBar.setProgress(100);
                         startActivity(new Intent(Splash.this, MainActivity.class));
                     }
