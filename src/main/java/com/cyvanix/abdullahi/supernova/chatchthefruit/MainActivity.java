@@ -470,8 +470,10 @@ public class MainActivity extends AppCompatActivity {
                     // Costs 900 coins. Example: 1500 coins leaves 600, lives are set to five and
                     // the countdown stops.
                     int getMinesCoin = Integer.parseInt(coinText.getText().toString()) - 900;
-                    viewModel.Coins(getMinesCoin);
+                    // Lives are written first: the profile the coins write shows must not still
+                    // hold fewer than five lives, or the observer starts the countdown again.
                     viewModel.Life(5);
+                    viewModel.Coins(getMinesCoin);
                     StopTimer();
                     dialog.cancel();
                 }
@@ -708,10 +710,11 @@ public class MainActivity extends AppCompatActivity {
         // Reads the current LiveData value directly; it throws if player data has not been
         // delivered yet or the list is empty.
         int lives = Objects.requireNonNull(viewModel.infoLive().getValue()).get(0).getLives();
-        // Below five lives one life is added and the countdown runs again; lives are never raised
-        // past five here.
+        // Below five lives one life is added and a full countdown runs again; lives are never
+        // raised past five here.
         if (lives < 5) {
             viewModel.Life(++lives);
+            resetTimer();
             startTimer();
         } else if (liveGreater == 5) {
             musicAndSounds.Cristal();

@@ -114,7 +114,8 @@ public class Market extends AppCompatActivity implements PurchasesUpdatedListene
         SetUpBilling();
         mBillingClient.startConnection(Market.this);
         Intent intent = getIntent();
-        if (intent.getBooleanExtra(transferKey2, false)){
+        // the main screen sends true when the player switched music off
+        if (!intent.getBooleanExtra(transferKey2, false)){
             SM.StartMainMusic();
         }
         scoreTv.setText(String.format("%s",intent.getIntExtra(transferKey4, 0)));
@@ -507,6 +508,7 @@ public class Market extends AppCompatActivity implements PurchasesUpdatedListene
                 Button price_dragon = v.findViewById(R.id.dragon_price);
                 dragon_name.setText(items.get(position).getDragon_name());
                 price_dragon.setText(items.get(position).getDragon_price());
+                UpdatePurchases(items.get(position).getDragon_SKU_Details(), price_dragon);
                 animation_dragon.setBackgroundResource(items.get(position).getDragon_photo());
                 if (items.get(position).getDragon_name()
                         .equals("BLACK BONES")){

@@ -4,19 +4,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.media.SoundPool;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.cyvanix.abdullahi.supernova.chatchthefruit.GameDatabase.PlayerInfo;
+import com.cyvanix.abdullahi.supernova.chatchthefruit.GameDatabase.gameViewModel;
+import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.MusicAndSounds;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the host's media, the waits on the app's threads, and a look at its screens. */
@@ -25,12 +39,15 @@ public abstract class AppTest {
 
     @Before
     public void hostMedia() {
+        // frames wait for the clock, as the looper does: the ground scrolls for ever
+        ShadowChoreographer.setPaused(true);
         // the host's part: every sound the app opens plays for one second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
     public void closeDatabase() throws Exception {
+        settle();
         Class<?> type = Class.forName("com.cyvanix.abdullahi.supernova.chatchthefruit.GameDatabase.CreateDatabase");
         Field instance = type.getDeclaredField("DATA_INSTANCE");
         instance.setAccessible(true);
@@ -39,13 +56,17 @@ public abstract class AppTest {
             type.getMethod("close").invoke(database);
             instance.set(null, null);
         }
+        // the view model factory keeps the first test's application, and with it its database
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** Runs the main thread while the app's own threads work, until the condition holds. */
     static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -64,9 +85,53 @@ public abstract class AppTest {
 
     /** The main screen as Splash opens it, once the database has answered. */
     static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !text(main, R.id.main_coin).isEmpty());
-        return main;
+        return mainScreen().get();
+    }
+
+    static ActivityController<MainActivity> mainScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView levels = controller.get().findViewById(R.id.myHorizon_Recycler_view);
+        waitUntil(() -> !text(controller.get(), R.id.main_coin).isEmpty() && levels.getChildCount() == 4);
+        return controller;
+    }
+
+    /** Lets the app's threads finish what a step started, when nothing on screen is to change. */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            waitUntil(() -> true);
+        }
+    }
+
+    static gameViewModel model(Activity activity) {
+        return field(activity, activity instanceof Market ? "MarketViewModel" : "viewModel");
+    }
+
+    /** The profile row the main screen reads. */
+    static PlayerInfo stored(Activity activity) {
+        return model(activity).infoLive().getValue().get(0);
+    }
+
+    /** Sets coins and lives through the app's own view model, once the main screen shows them. */
+    static void profile(MainActivity main, int coins, int lives) {
+        model(main).Coins(coins);
+        model(main).Life(lives);
+        waitUntil(() -> text(main, R.id.main_coin).equals(String.valueOf(coins))
+                && text(main, R.id.main_hart).equals(String.valueOf(lives)));
+    }
+
+    static boolean played(int sound) {
+        SoundPool pool = field(MusicAndSounds.class, "soundPool");
+        return shadowOf(pool).wasResourcePlayed(sound);
+    }
+
+    static int drawn(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     static String text(Activity activity, int id) {
