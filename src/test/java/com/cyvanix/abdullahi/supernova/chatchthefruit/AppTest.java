@@ -102,13 +102,13 @@ public abstract class AppTest {
         }
     }
 
-    static gameViewModel model(Activity activity) {
-        return field(activity, activity instanceof Market ? "MarketViewModel" : "viewModel");
+    static gameViewModel model(MainActivity main) {
+        return field(main, "viewModel");
     }
 
     /** The profile row the main screen reads. */
-    static PlayerInfo stored(Activity activity) {
-        return model(activity).infoLive().getValue().get(0);
+    static PlayerInfo stored(MainActivity main) {
+        return model(main).infoLive().getValue().get(0);
     }
 
     /** Sets coins and lives through the app's own view model, once the main screen shows them. */

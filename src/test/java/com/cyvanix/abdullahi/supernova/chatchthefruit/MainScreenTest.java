@@ -39,6 +39,12 @@ public class MainScreenTest extends AppTest {
         row(main, level).findViewById(R.id.level_state).performClick();
     }
 
+    /** Unlocks a level that the coins pay for, once its row has opened. */
+    static void unlocked(MainActivity main, int level) {
+        unlock(main, level);
+        waitUntil(() -> row(main, level).findViewById(R.id.level_state).getVisibility() == View.GONE);
+    }
+
     static Dialog hearts(MainActivity main) {
         return field(main, "dialog");
     }
@@ -66,8 +72,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void aKeyWithEnoughCoinsUnlocksTheLevelWhichThenOpensThePlayScreen() {
         MainActivity main = startMain();
-        unlock(main, 0);
-        waitUntil(() -> row(main, 0).findViewById(R.id.level_state).getVisibility() == View.GONE);
+        unlocked(main, 0);
         assertEquals("5000", text(main, R.id.main_coin));
         assertEquals(5000, stored(main).getCoins());
         assertTrue(played(R.raw.intro_last));
@@ -104,9 +109,7 @@ public class MainScreenTest extends AppTest {
             assertEquals(View.VISIBLE, row(main, level).findViewById(R.id.level_state).getVisibility());
 
             profile(main, prices[level] + 7, 5);
-            unlock(main, level);
-            int open = level;
-            waitUntil(() -> row(main, open).findViewById(R.id.level_state).getVisibility() == View.GONE);
+            unlocked(main, level);
             assertEquals("7", text(main, R.id.main_coin));
         }
         assertEquals("L.BEN.purchase.successfully...L2+2", stored(main).getLEVEL_4_FOUR());
@@ -119,8 +122,7 @@ public class MainScreenTest extends AppTest {
         waitUntil(() -> shows(main, main.getString(R.string.open_page)));
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        unlock(main, 0);
-        waitUntil(() -> row(main, 0).findViewById(R.id.level_state).getVisibility() == View.GONE);
+        unlocked(main, 0);
         profile(main, 5000, 0);
         assertTrue(hearts(main).isShowing());
         assertEquals(main.getString(R.string.no_more_lives), text(hearts(main), R.id.hart_dialog_title));
@@ -231,8 +233,7 @@ public class MainScreenTest extends AppTest {
         main.findViewById(R.id.ad_mob_page).performClick();
         assertFalse(played(R.raw.click));
 
-        unlock(main, 0);
-        waitUntil(() -> row(main, 0).findViewById(R.id.level_state).getVisibility() == View.GONE);
+        unlocked(main, 0);
         row(main, 0).performClick();
         Intent play = shadowOf(main).getNextStartedActivityForResult().intent;
         assertTrue(play.getBooleanExtra(MainActivity.MUSIC, false));

@@ -66,14 +66,21 @@ public class PlaygroundTest extends AppTest {
         return Integer.parseInt(text(game, R.id.playground_lives));
     }
 
-    /** Puts one slot's object in front of the dragon, every other one far off, and runs one tick. */
-    static void meet(Playground game, String slot) {
+    /** Puts these slots' objects in front of the dragon and every other one far off. */
+    static void place(Playground game, String... slots) {
         for (String other : SLOTS) {
             setField(game, other + "_X", 100000);
         }
-        int size = field(game, "characterSize");
-        setField(game, slot + "_X", 0);
-        setField(game, slot + "_Y", (int) field(game, "characterY") + size / 2 - 16);
+        int y = (int) field(game, "characterY") + (int) field(game, "characterSize") / 2 - 16;
+        for (String slot : slots) {
+            setField(game, slot + "_X", 0);
+            setField(game, slot + "_Y", y);
+        }
+    }
+
+    /** Puts one slot's object in front of the dragon and runs one tick. */
+    static void meet(Playground game, String slot) {
+        place(game, slot);
         waitUntil(() -> (int) field(game, slot + "_X") > 0 && (int) field(game, slot + "_X") < 100000);
     }
 
@@ -87,8 +94,7 @@ public class PlaygroundTest extends AppTest {
     @Test
     public void playCatchesFruitAndCoinsAndBurnsInFire() {
         MainActivity main = startMain();
-        MainScreenTest.unlock(main, 0);
-        waitUntil(() -> MainScreenTest.row(main, 0).findViewById(R.id.level_state).getVisibility() == View.GONE);
+        MainScreenTest.unlocked(main, 0);
         MainScreenTest.row(main, 0).performClick();
         Playground game = start(shadowOf(main).getNextStartedActivityForResult().intent);
         assertEquals("5000", text(game, R.id.playground_coins));
@@ -187,14 +193,7 @@ public class PlaygroundTest extends AppTest {
         game = start(play(0, 0, 1, "GLIMMER"));
         touch(game, MotionEvent.ACTION_DOWN);
         Playground burnt = game;
-        for (String other : SLOTS) {
-            setField(game, other + "_X", 100000);
-        }
-        int y = (int) field(game, "characterY") + (int) field(game, "characterSize") / 2 - 16;
-        for (String fire : new String[]{"fire_red_normal", "fire_ultra"}) {
-            setField(game, fire + "_X", 0);
-            setField(game, fire + "_Y", y);
-        }
+        place(game, "fire_red_normal", "fire_ultra");
         waitUntil(() -> text(burnt, R.id.playground_lives).equals("0"));
         settle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
@@ -211,8 +210,7 @@ public class PlaygroundTest extends AppTest {
     @Test
     public void gameOverReturnsScoreLivesAndCoinsThatTheMainScreenStores() {
         MainActivity main = startMain();
-        MainScreenTest.unlock(main, 0);
-        waitUntil(() -> MainScreenTest.row(main, 0).findViewById(R.id.level_state).getVisibility() == View.GONE);
+        MainScreenTest.unlocked(main, 0);
         profile(main, 5000, 1);
         MainScreenTest.row(main, 0).performClick();
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,8 +28,8 @@ public class StartTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static String name(Activity activity, Drawable drawable) {
-        return activity.getResources().getResourceEntryName(shadowOf(drawable).getCreatedFromResId());
+    static String name(Activity activity, View view) {
+        return activity.getResources().getResourceEntryName(drawn(view));
     }
 
     @Test
@@ -61,13 +59,13 @@ public class StartTest extends AppTest {
 
         StringBuilder screen = new StringBuilder("Main screen: coins " + text(main, R.id.main_coin)
                 + ", lives " + text(main, R.id.main_hart) + ", score " + text(main, R.id.main_score) + ", dragon "
-                + name(main, main.findViewById(R.id.current_dragon_img).getBackground()));
+                + name(main, main.findViewById(R.id.current_dragon_img)));
         for (int i = 0; i < 4; i++) {
             View row = levels.getLayoutManager().findViewByPosition(i);
             View key = row.findViewById(R.id.level_state);
             screen.append("\nlevel ").append(i + 1).append(": ").append(key.getVisibility() == View.VISIBLE
-                    ? "locked, " + name(main, key.getBackground()) + " for "
-                    + name(main, row.findViewById(R.id.level_coin_price).getBackground()) : "open");
+                    ? "locked, " + name(main, key) + " for "
+                    + name(main, row.findViewById(R.id.level_coin_price)) : "open");
         }
         System.out.println(screen);
         assertEquals("10000", text(main, R.id.main_coin));
