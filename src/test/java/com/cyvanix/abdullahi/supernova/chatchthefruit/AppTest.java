@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -31,11 +32,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the host's media, the waits on the app's threads, and a look at its screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /** Every screen a test starts; each ends with the test, so no loop of it plays into a later test. */
+    static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void hostMedia() {
@@ -47,6 +53,11 @@ public abstract class AppTest {
 
     @After
     public void closeDatabase() throws Exception {
+        // as the phone ends a finished activity: pause, stop and destroy, the last started first
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
+        screens.clear();
         settle();
         Class<?> type = Class.forName("com.cyvanix.abdullahi.supernova.chatchthefruit.GameDatabase.CreateDatabase");
         Field instance = type.getDeclaredField("DATA_INSTANCE");
@@ -88,8 +99,15 @@ public abstract class AppTest {
         return mainScreen().get();
     }
 
+    /** Starts a screen as the phone does, up to resumed, and keeps it to end with the test. */
+    static <T extends Activity> ActivityController<T> startScreen(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
+    }
+
     static ActivityController<MainActivity> mainScreen() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = startScreen(MainActivity.class, null);
         RecyclerView levels = controller.get().findViewById(R.id.myHorizon_Recycler_view);
         waitUntil(() -> !text(controller.get(), R.id.main_coin).isEmpty() && levels.getChildCount() == 4);
         return controller;
@@ -111,12 +129,16 @@ public abstract class AppTest {
         return model(main).infoLive().getValue().get(0);
     }
 
-    /** Sets coins and lives through the app's own view model, once the main screen shows them. */
+    /**
+     * Sets coins and lives through the app's own view model, once the main screen shows them and the
+     * database has sent every answer to both writes, as a player's next touch comes later.
+     */
     static void profile(MainActivity main, int coins, int lives) {
         model(main).Coins(coins);
         model(main).Life(lives);
         waitUntil(() -> text(main, R.id.main_coin).equals(String.valueOf(coins))
                 && text(main, R.id.main_hart).equals(String.valueOf(lives)));
+        settle();
     }
 
     static boolean played(int sound) {

@@ -197,14 +197,14 @@ public class MainScreenTest extends AppTest {
         idleFor(100);
         screen.pause().stop();
         idleFor(200);
-        screen.start().resume();
+        screen.restart().resume();
         settle();
         String next = main.getString(R.string.time_to_next_life);
         assertTrue(text(hearts(main), R.id.hart_dialog_lift_time).matches(next + "10:1[0-8] "));
 
         screen.pause().stop();
         idleFor(700);
-        screen.start().resume();
+        screen.restart().resume();
         settle();
         assertEquals(next + "00:00 ", text(hearts(main), R.id.hart_dialog_lift_time));
     }

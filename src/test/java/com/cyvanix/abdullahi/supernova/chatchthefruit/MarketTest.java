@@ -20,7 +20,6 @@ import com.android.billingclient.api.Purchase;
 import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.MusicAndSounds;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,7 @@ public class MarketTest extends AppTest {
     Market open(MainActivity main, int button) {
         main.findViewById(button).performClick();
         request = shadowOf(main).getNextStartedActivityForResult().intent;
-        Market market = Robolectric.buildActivity(Market.class, request).setup().get();
+        Market market = startScreen(Market.class, request).get();
         waitUntil(() -> grid(market).getAdapter() != null);
         return market;
     }

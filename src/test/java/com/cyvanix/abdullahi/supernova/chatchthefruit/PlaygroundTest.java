@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.MusicAndSounds;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +42,7 @@ public class PlaygroundTest extends AppTest {
 
     /** The play screen once its window has focus and its field is laid out, when a player can touch it. */
     static Playground start(Intent intent) {
-        ActivityController<Playground> screen = Robolectric.buildActivity(Playground.class, intent).setup();
+        ActivityController<Playground> screen = startScreen(Playground.class, intent);
         waitUntil(() -> screen.get().findViewById(R.id.PlayGround_Filed).getHeight() > 0);
         screen.windowFocusChanged(true);
         settle();
