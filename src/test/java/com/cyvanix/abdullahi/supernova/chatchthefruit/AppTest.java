@@ -52,7 +52,7 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeDatabase() throws Exception {
+    public void closeScreensAndDatabase() throws Exception {
         // as the phone ends a finished activity: pause, stop and destroy, the last started first
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).close();
