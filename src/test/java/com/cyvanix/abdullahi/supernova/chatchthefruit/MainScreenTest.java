@@ -57,6 +57,8 @@ public class MainScreenTest extends AppTest {
     @Test
     public void showsTheSeededProfileWithFourLockedLevels() {
         MainActivity main = startMain();
+        // the database seeds its rows one after another, and the screen already shows the first
+        waitUntil(() -> model(main).infoLive().getValue().size() >= 3);
         assertEquals(3, model(main).infoLive().getValue().size());
         assertEquals("GLIMMER", stored(main).getCurrentDragon());
         assertEquals("Not_Yet", stored(main).getEaglePurchaseInfo());
@@ -146,7 +148,8 @@ public class MainScreenTest extends AppTest {
         assertTrue(text(hearts, R.id.hart_dialog_lift_time).startsWith(main.getString(R.string.time_to_next_life)));
         assertEquals(main.getString(R.string.zero), text(hearts, R.id.inter_miss_hart));
         hearts.findViewById(R.id.hart_dialog_fill_coin).performClick();
-        waitUntil(() -> text(main, R.id.main_hart).equals("5"));
+        // lives are written before coins, so the database answers twice: both must have landed
+        waitUntil(() -> text(main, R.id.main_hart).equals("5") && text(main, R.id.main_coin).equals("600"));
         assertEquals("600", text(main, R.id.main_coin));
         assertEquals(600, stored(main).getCoins());
         assertEquals("", text(hearts, R.id.hart_dialog_lift_time));
