@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
     private Intent intent;
     // Music....
     private MusicAndSounds musicAndSounds;
-    private boolean MusicSTOP = false, SoundSTOP = false, isHartDialog = false;
+    private boolean MusicSTOP = false, SoundSTOP = false, isHartDialog = false, mAdLoading = false;
     // SnakBar Object...
     private Snackbar nak;
     // Dialog
@@ -111,15 +111,16 @@ public class MainActivity extends AppCompatActivity {
 
     // MAIN ACTIVITY ------------------------------------------------------------------------------
     private void loadRewardedAd() {
-        // A new ad is requested only when none is ready; a load still in progress is not loaded
-        // yet, so calling this again replaces it with a fresh request.
-        if (rewardedAd == null || !rewardedAd.isLoaded()) {
+        // A new ad is requested only when none is ready and none is loading; a load still in
+        // progress is kept.
+        if (!mAdLoading && (rewardedAd == null || !rewardedAd.isLoaded())) {
+            mAdLoading = true;
             rewardedAd = new RewardedAd(this, "ca-app-pub-0000000000000000/0000000000");
             RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
                 @Override
-                public void onRewardedAdLoaded() { }
+                public void onRewardedAdLoaded() { mAdLoading = false; }
                 @Override
-                public void onRewardedAdFailedToLoad(LoadAdError loadAdError) { }
+                public void onRewardedAdFailedToLoad(LoadAdError loadAdError) { mAdLoading = false; }
             };
             rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
         }
@@ -134,6 +135,8 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onRewardedAdClosed() {
+                    // An ad closed before its reward leaves no hearts-dialog refill behind.
+                    isHartDialog = false;
                     // A shown rewarded ad cannot be shown again, so a new one is requested once it
                     // closes.
                     loadRewardedAd();
@@ -145,8 +148,8 @@ public class MainActivity extends AppCompatActivity {
                     // of 10 gives 1210.
                     int CoinAmount = Integer.parseInt(coinText.getText().toString()) + reward.getAmount();
                     // The flag is set only by the hearts dialog, so only a reward started there
-                    // also refills lives; clearing it stops later rewards from the settings or
-                    // coin buttons refilling them.
+                    // also refills lives; clearing it here or when the ad closes stops later
+                    // rewards from the settings or coin buttons refilling them.
                     if (isHartDialog) {
                         viewModel.Life(5);
                         isHartDialog = false;
@@ -358,6 +361,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 SoundSTOP = true;
                 musicAndSounds.StopAllSound();
+                SS_State.setBackgroundResource(R.drawable.music_off_icon);
             }
         });
 
@@ -851,8 +855,12 @@ public class MainActivity extends AppCompatActivity {
             MainActivity mvm = weak.get();
             if (mvm != null && !mvm.isFinishing()) {
                 // Each bind registers an observer tied to the activity lifecycle, so the row
-                // redraws when player data changes and stops when the activity is destroyed.
-                mvm.viewModel.infoLive().observe(mvm, new Observer<List<PlayerInfo>>() {
+                // redraws when player data changes and stops when the activity is destroyed. The
+                // holder's earlier observer goes first, so a rebound row follows one position.
+                if (holder.observer != null) {
+                    mvm.viewModel.infoLive().removeObserver(holder.observer);
+                }
+                mvm.viewModel.infoLive().observe(mvm, holder.observer = new Observer<List<PlayerInfo>>() {
                     @Override
                     public void onChanged(List<PlayerInfo> playerInfo) {
                         if (position == 0) {
@@ -989,6 +997,7 @@ public class MainActivity extends AppCompatActivity {
             private LinearLayout LevelBackground, price_container;
             private ImageView LevelPrice;
             private Button LevelState;
+            private Observer<List<PlayerInfo>> observer;
 
             //constructor
             private LevelHolder(@NonNull View itemView, final myClickListener listener) {

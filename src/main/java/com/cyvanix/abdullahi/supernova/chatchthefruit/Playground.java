@@ -57,7 +57,8 @@ public class Playground extends AppCompatActivity {
     private LinearLayout PageBackground;
     /**
      * i is the tap-to-start countdown. It starts at 5 and is shared between the countdown thread
-     * and the tap handlers.
+     * and the tap handlers, which write it under the screen's lock so that no decrement undoes a
+     * reset.
      */
     private int i = 5, screenWidth, screenHeight, characterSpeed, grapes_waterSpeed,
             coinsSpeed, fire_normal_ultraSpeed, fire_red_normalSpeed, banana_kiwiSpeed
@@ -70,10 +71,12 @@ public class Playground extends AppCompatActivity {
     private AnimationDrawable move_character, move_fireNU, move_fireRN, move_fireUltra;
     private String witchLevel;
     int GameCoinsV, GameLifeV, GameScoreV;
-    private boolean mAdRunning = false;
+    private boolean mAdRunning = false, mAdLoading = false;
     private boolean FirstTimeShow = true, IsDialogShow = false, TheGameOnHold = false;
     private Dialog exit;
     private RewardedAd rewardedAd;
+    private ValueAnimator valueAnimator;
+    private CountDownTimer wolfTimer;
 
     /**
      * The calls at the end run in a fixed order. findOutLevel sets witchLevel and the fire
@@ -114,19 +117,22 @@ public class Playground extends AppCompatActivity {
     }
 
     /**
-     * A new ad is requested only when there is none or the current one has not finished loading.
+     * A new ad is requested only when there is none or the current one is used up; one still
+     * loading is kept.
      */
     private void loadRewardedAd() {
-        if(rewardedAd == null || !rewardedAd.isLoaded()) {
+        if(!mAdLoading && (rewardedAd == null || !rewardedAd.isLoaded())) {
+            mAdLoading = true;
             rewardedAd = new RewardedAd(this,
                     "ca-app-pub-0000000000000000/0000000000");
             RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
                 @Override
                 public void onRewardedAdLoaded() {
-
+                    mAdLoading = false;
                 }
                 @Override
                 public void onRewardedAdFailedToLoad(LoadAdError adError) {
+                    mAdLoading = false;
                 }
             };
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -225,7 +231,7 @@ public class Playground extends AppCompatActivity {
         }
         // Two copies of the ground scroll together in a loop over 10 seconds. The second copy sits
         // exactly one width to the left of the first, so the seam is never seen.
-        final ValueAnimator valueAnimator = ValueAnimator.ofFloat(1, 0);
+        valueAnimator = ValueAnimator.ofFloat(1, 0);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setDuration(10000);
@@ -275,11 +281,11 @@ public class Playground extends AppCompatActivity {
     }
 
     /**
-     * Replays the wolf sound every 2 minutes. The 900000000000000 ms total is roughly 28,500
-     * years, so onFinish is effectively never reached.
+     * Replays the wolf sound every 2 minutes until the screen is destroyed. The 900000000000000 ms
+     * total is roughly 28,500 years, so onFinish is effectively never reached.
      */
     private void wolfEffect(){
-       CountDownTimer countDownTimer = new CountDownTimer(900000000000000L, 120000) {
+       wolfTimer = new CountDownTimer(900000000000000L, 120000) {
            @Override
            public void onTick(long millisUntilFinished) {
                musicSounds.wolf();
@@ -290,7 +296,7 @@ public class Playground extends AppCompatActivity {
 
            }
        };
-       countDownTimer.start();
+       wolfTimer.start();
     }
 
     private int CurrentDragon(){
@@ -332,7 +338,7 @@ public class Playground extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 tap.setVisibility(View.GONE);
-                i = 0;
+                synchronized (Playground.this) { i = 0; }
             }
         });
         new Thread(new Runnable() {
@@ -366,7 +372,7 @@ public class Playground extends AppCompatActivity {
                     }
                     // The loop ends when i drops below 0, so it makes at most six passes starting
                     // from 5.
-                    i--;
+                    synchronized (Playground.this) { i--; }
                 }
             }
         }).start();
@@ -494,6 +500,7 @@ public class Playground extends AppCompatActivity {
                  }
                  @Override
                  public void onFinish() {
+                     exit.dismiss();
                      mFinish();
                  }
              };
@@ -574,7 +581,7 @@ public class Playground extends AppCompatActivity {
         if(!start_game_Flag){
             start_game_Flag = true;
             tap.setVisibility(View.GONE);
-            i = 0;
+            synchronized (this) { i = 0; }
             // Sizes are measured on the first touch because layout has finished by then. In
             // onCreate they would still be 0.
             FrameLayout frameLayout = findViewById(R.id.PlayGround_Filed);
@@ -875,7 +882,7 @@ public class Playground extends AppCompatActivity {
 
     private void RunGame() {
         tap.setVisibility(View.GONE);
-        i = 0;
+        synchronized (this) { i = 0; }
         // the timer is dropped in onStop, so a fresh one is needed after the activity came back
         if (time == null) {
             time = new Timer();
@@ -976,7 +983,8 @@ public class Playground extends AppCompatActivity {
     }
 
     /**
-     * Stops the game loop while the screen is not visible.
+     * Stops the game loop while the screen is not visible; onStart runs it again once the game
+     * has started.
      */
     @Override
     protected void onStop() {
@@ -994,6 +1002,19 @@ public class Playground extends AppCompatActivity {
         // The sound flag is stored inverted: a true extra turns the effects off.
         musicSounds.isSoundsRun = !data.getBooleanExtra("is.on.OR.OF.SOUND.L.GO.MONEY", false);
         runMusicSound();
+        if (start_game_Flag) {
+            RunGame();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ground scroll and the wolf's timer would otherwise run on for ever.
+        valueAnimator.cancel();
+        if (wolfTimer != null) {
+            wolfTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.MusicAndSounds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -273,6 +276,17 @@ public class MainScreenTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.free_btn_settings_dialog).performClick();
         waitUntil(() -> text(main, R.id.main_coin).equals("10020"));
         assertEquals(10020, stored(main).getCoins());
+    }
+
+    @Test
+    public void aTapWhileTheAdLoadsKeepsThatAd() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        screens.add(screen);
+        RewardedAd loading = field(screen.get(), "rewardedAd");
+        screen.get().findViewById(R.id.ad_mob_page).performClick();
+        assertSame(loading, field(screen.get(), "rewardedAd"));
+        // the database answers before the test ends
+        waitUntil(() -> !text(screen.get(), R.id.main_coin).isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cyvanix.abdullahi.supernova.chatchthefruit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.MusicAndSounds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -258,5 +262,43 @@ public class PlaygroundTest extends AppTest {
         assertFalse(game.isFinishing());
         meet(game, "apple_red_green");
         assertEquals(25, score(game));
+    }
+
+    @Test
+    public void playGoesOnWhenTheScreenComesBack() {
+        Playground game = start(play(0, 0, 5, "GLIMMER"));
+        touch(game, MotionEvent.ACTION_DOWN);
+        ActivityController<?> screen = screens.get(screens.size() - 1);
+        // behind another screen, a rewarded ad's say
+        screen.pause().stop();
+        settle();
+        int at = field(game, "coin_X");
+        screen.restart().resume();
+        waitUntil(() -> (int) field(game, "coin_X") != at);
+    }
+
+    @Test
+    public void theAdLoadingSinceTheStartIsKeptWhenTheWindowGetsFocus() {
+        ActivityController<Playground> screen = Robolectric.buildActivity(Playground.class,
+                play(0, 0, 5, "GLIMMER")).create().start().resume();
+        screens.add(screen);
+        RewardedAd loading = field(screen.get(), "rewardedAd");
+        screen.get().onWindowFocusChanged(true);
+        assertSame(loading, field(screen.get(), "rewardedAd"));
+    }
+
+    @Test
+    public void leavingTheSecondLevelEndsTheGroundScrollAndTheWolf() {
+        Playground game = start(play(1, 0, 5, "GLIMMER"));
+        // the wolf's timer starts at "TAP START 4"
+        waitUntil(() -> text(game, R.id.count_start).equals("TAP START 3"));
+        game.onBackPressed();
+        screens.remove(screens.size() - 1).close();
+        View ground = game.findViewById(R.id.earth_moving);
+        float at = ground.getTranslationX();
+        shadowOf((SoundPool) field(MusicAndSounds.class, "soundPool")).clearPlayed();
+        MainScreenTest.idleFor(121);
+        assertEquals(at, ground.getTranslationX(), 0);
+        assertFalse(played(R.raw.wolf));
     }
 }

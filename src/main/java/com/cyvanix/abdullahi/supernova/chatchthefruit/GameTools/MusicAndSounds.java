@@ -12,8 +12,8 @@ import com.cyvanix.abdullahi.supernova.chatchthefruit.R;
 
 /**
  * soundPool and the sound ids are static and shared by every instance. Constructing another
- * instance builds a new pool and reloads every id, and MS_Destroy on any instance nulls the pool
- * for all of them.
+ * instance releases the pool, builds a new one and reloads every id, and MS_Destroy on any instance
+ * nulls the pool for all of them.
  */
 public class MusicAndSounds {
     // For Sounds
@@ -45,6 +45,9 @@ public class MusicAndSounds {
     public MusicAndSounds(Context context){
 
         this.context = context;
+        if (soundPool != null) {
+            soundPool.release();
+        }
         // SoundPool.Builder and AudioAttributes exist only from API 21, so older devices use the
         // stream-type constructor.
         if (Build.VERSION.SDK_INT >= 21 ) {
@@ -161,8 +164,10 @@ public class MusicAndSounds {
     }
 
     public void StartMainMusic() {
-        // Game music is stopped first so that only one looping track plays.
+        // Game music and any earlier main music are stopped first so that only one looping track
+        // plays.
         stopGameMusic();
+        StopMainMusic();
 
         MainMusic = MediaPlayer.create(context, R.raw.main_background);
         MainMusic.setLooping(true);
@@ -175,6 +180,7 @@ public class MusicAndSounds {
     public void StartGameMusic(int MusicPath)
     {
         StopMainMusic();
+        stopGameMusic();
         // A MusicPath of 0 is treated as no resource. A toast showing the value appears in place
         // of music.
         if(MusicPath!=0) {
