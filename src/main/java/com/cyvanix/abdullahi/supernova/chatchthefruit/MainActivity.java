@@ -50,6 +50,7 @@ import com.cyvanix.abdullahi.supernova.chatchthefruit.GameDatabase.PlayerInfo;
 import com.cyvanix.abdullahi.supernova.chatchthefruit.GameDatabase.gameViewModel;
 import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.Levels;
 import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.MusicAndSounds;
+import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.StaticVar;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -263,13 +264,13 @@ public class MainActivity extends AppCompatActivity {
      */
     private int movingMainDragon(String dragon) {
         switch (dragon) {
-            case "SUPER NOVA":
+            case StaticVar.Dragons.SUPER_NOVA_NAME:
                 return R.drawable.animation_supernova;
-            case "EAGLE":
+            case StaticVar.Dragons.EAGLE_NAME:
                 return R.drawable.animation_eagle;
-            case "HOPE":
+            case StaticVar.Dragons.HOPE_NAME:
                 return R.drawable.animation_hope;
-            case "BLACK BONES":
+            case StaticVar.Dragons.BLACK_BONES_NAME:
                 return R.drawable.animation_black_bones;
             default:
                 return R.drawable.animation_glimmer;

@@ -58,11 +58,6 @@ public class Market extends AppCompatActivity implements PurchasesUpdatedListene
     private static final String dragonEagle_SUK = "threed_dragon_eagle_usa_suk";
     private static final String dragonHope_SUK = "fourth_dragon_hope_life_suk";
 
-    private static final String transferKey2 = "58433.050642.IS.IT.RUNNING.OR.NOTE";
-    private static final String transferKey3 = "321.M_COIN.Nova";
-    private static final String transferKey4 = "48*.M_SCORE.LIGHT";
-    private static final String transferKey5 = "258.M_LIVE.SEVEN";
-
     private BillingClient mBillingClient;
     private TextView scoreTv, coinTv, lifeTv;
     private GridView mg;
@@ -115,12 +110,12 @@ public class Market extends AppCompatActivity implements PurchasesUpdatedListene
         mBillingClient.startConnection(Market.this);
         Intent intent = getIntent();
         // the main screen sends true when the player switched music off
-        if (!intent.getBooleanExtra(transferKey2, false)){
+        if (!intent.getBooleanExtra(MainActivity.MUSIC, false)){
             SM.StartMainMusic();
         }
-        scoreTv.setText(String.format("%s",intent.getIntExtra(transferKey4, 0)));
-        lifeTv.setText(String.format("%s",intent.getIntExtra(transferKey5, 0)));
-        coinTv.setText(String.format("%s",intent.getIntExtra(transferKey3, 0)));
+        scoreTv.setText(String.format("%s",intent.getIntExtra(MainActivity.M_SCORE, 0)));
+        lifeTv.setText(String.format("%s",intent.getIntExtra(MainActivity.M_LIVE, 0)));
+        coinTv.setText(String.format("%s",intent.getIntExtra(MainActivity.M_COIN, 0)));
     }
 
     @Override
@@ -600,9 +595,9 @@ public class Market extends AppCompatActivity implements PurchasesUpdatedListene
         int mLive = Integer.parseInt(lifeTv.getText().toString().trim());
         int mScore = Integer.parseInt(scoreTv.getText().toString().trim());
         Intent intent = new Intent();
-        intent.putExtra(transferKey3, mCoin);
-        intent.putExtra(transferKey5, mLive);
-        intent.putExtra(transferKey4, mScore);
+        intent.putExtra(MainActivity.M_COIN, mCoin);
+        intent.putExtra(MainActivity.M_LIVE, mLive);
+        intent.putExtra(MainActivity.M_SCORE, mScore);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

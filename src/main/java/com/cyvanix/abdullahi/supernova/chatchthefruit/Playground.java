@@ -33,6 +33,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.MusicAndSounds;
+import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.StaticVar;
+import com.cyvanix.abdullahi.supernova.chatchthefruit.GameTools.Winner;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -101,9 +103,9 @@ public class Playground extends AppCompatActivity {
 
         // Each counter defaults to 0 when its extra is missing. The labels are filled first and
         // then parsed back, so labels and counters start equal.
-        playScore.setText(String.valueOf(data.getIntExtra("48*.M_SCORE.LIGHT", 0)));
-        playLives.setText(String.valueOf(data.getIntExtra("258.M_LIVE.SEVEN", 0)));
-        playCoins.setText(String.valueOf(data.getIntExtra("321.M_COIN.Nova", 0)));
+        playScore.setText(String.valueOf(data.getIntExtra(MainActivity.M_SCORE, 0)));
+        playLives.setText(String.valueOf(data.getIntExtra(MainActivity.M_LIVE, 0)));
+        playCoins.setText(String.valueOf(data.getIntExtra(MainActivity.M_COIN, 0)));
         GameCoinsV = Integer.parseInt(playCoins.getText().toString().trim());
         GameScoreV = Integer.parseInt(playScore.getText().toString().trim());
         GameLifeV = Integer.parseInt(playLives.getText().toString().trim());
@@ -211,7 +213,7 @@ public class Playground extends AppCompatActivity {
         ground_Obj2.setY(groundY + 50);
         // Level extras 0 and 2 use grass and 1 and 3 use sand. Any other value leaves the layout's
         // own image in place.
-        switch (findLevel.getIntExtra("LEVEL.ONE.TWO.THEE.FOUR", 0)){
+        switch (findLevel.getIntExtra(MainActivity.M_LEVEL, 0)){
             case 0:
                 ground_Obj1.setImageResource(R.drawable.s_grass);
                 ground_Obj2.setImageResource(R.drawable.s_grass);
@@ -303,21 +305,21 @@ public class Playground extends AppCompatActivity {
         int img;
         // The character extra must be present, or requireNonNull throws NullPointerException.
         // Unknown names fall back to the glimmer animation.
-        String currentDragon = Objects.requireNonNull(getIntent().getStringExtra("458433.DRAGON.old"));
+        String currentDragon = Objects.requireNonNull(getIntent().getStringExtra(MainActivity.M_Main_DRAGON));
            switch (currentDragon){
-            case "GLIMMER":
+            case StaticVar.Dragons.GLIMMER_NAME:
                 img = R.drawable.animation_glimmer;
                 break;
-            case "EAGLE":
+            case StaticVar.Dragons.EAGLE_NAME:
                 img = R.drawable.animation_eagle;
                 break;
-            case "BLACK BONES":
+            case StaticVar.Dragons.BLACK_BONES_NAME:
                 img = R.drawable.animation_black_bones;
                 break;
-            case "HOPE":
+            case StaticVar.Dragons.HOPE_NAME:
                 img = R.drawable.animation_hope;
                 break;
-            case "SUPER NOVA":
+            case StaticVar.Dragons.SUPER_NOVA_NAME:
                 img = R.drawable.animation_supernova;
                 break;
                default:
@@ -354,7 +356,7 @@ public class Playground extends AppCompatActivity {
                                 tap.setVisibility(View.VISIBLE);
                                 // On the second level the wolf sound is triggered once, on the
                                 // countdown step where i is 4.
-                                if(witchLevel.equals("Level.two.2")){
+                                if(witchLevel.equals(StaticVar.LevelComponentCons.TWQ_ID_2)){
                                     if( i == 4) {
                                         wolfEffect();
                                         musicSounds.wolf();
@@ -517,9 +519,9 @@ public class Playground extends AppCompatActivity {
         int kkscore = Integer.parseInt(playScore.getText().toString().trim());
         musicSounds.stopGameMusic();
         Intent _BACK = new Intent();
-        _BACK.putExtra("321.M_COIN.Nova", coinsBack);
-        _BACK.putExtra("258.M_LIVE.SEVEN", lives_Back);
-        _BACK.putExtra("48*.M_SCORE.LIGHT", kkscore);
+        _BACK.putExtra(MainActivity.M_COIN, coinsBack);
+        _BACK.putExtra(MainActivity.M_LIVE, lives_Back);
+        _BACK.putExtra(MainActivity.M_SCORE, kkscore);
         setResult(RESULT_OK, _BACK);
         finish();
     }
@@ -529,7 +531,7 @@ public class Playground extends AppCompatActivity {
      * and switch calls on it throw NullPointerException.
      */
     private void findOutLevel(Intent levelData){
-        switch (levelData.getIntExtra("LEVEL.ONE.TWO.THEE.FOUR", 0)) {
+        switch (levelData.getIntExtra(MainActivity.M_LEVEL, 0)) {
             case 0:
                 LevelOneObject();
                 break;
@@ -636,12 +638,12 @@ public class Playground extends AppCompatActivity {
                 apple_red_green_X = -30;
                 // The score for the same slot depends on the level. The second and third levels
                 // give 50, the fourth gives 80 and the first gives 25.
-                if(witchLevel.equals("Level.two.2") || witchLevel.equals("Level.three.2.3")){
-                    RewardLevels("fruit.level.sceund_level.city");
-                }else if(witchLevel.equals("Level.four.3.3.4")){
-                    RewardLevels("fruit.high.level.please.so.rec");
+                if(witchLevel.equals(StaticVar.LevelComponentCons.TWQ_ID_2) || witchLevel.equals(StaticVar.LevelComponentCons.THERR_ID_3)){
+                    RewardLevels(Winner.loser.fruit_2two);
+                }else if(witchLevel.equals(StaticVar.LevelComponentCons.FOUR_ID_4)){
+                    RewardLevels(Winner.loser.fruit_3three);
                 }else {
-                    RewardLevels("fruit.down.level.zero");
+                    RewardLevels(Winner.loser.fruit_1one);
                 }
                 }
             }
@@ -650,7 +652,7 @@ public class Playground extends AppCompatActivity {
         if (0 <= banana_kiwi_center_X && banana_kiwi_center_X <= characterSize) {
             if (characterY <= banana_kiwi_center_Y && banana_kiwi_center_Y <= characterY + characterSize) {
                 banana_kiwi_X = -30;
-                RewardLevels("fruit.level.sceund_level.city");
+                RewardLevels(Winner.loser.fruit_2two);
                 }
             }
         final int fruit_watermelon_center_X = grapes_water_X + water_peach_object.getWidth() / 2;
@@ -660,10 +662,10 @@ public class Playground extends AppCompatActivity {
                 grapes_water_X = -30;
                 // On the second and third levels this slot shows a coin image, so it pays coins
                 // instead of score.
-                if(witchLevel.equals("Level.two.2") || witchLevel.equals("Level.three.2.3")){
-                    RewardLevels("coin");
+                if(witchLevel.equals(StaticVar.LevelComponentCons.TWQ_ID_2) || witchLevel.equals(StaticVar.LevelComponentCons.THERR_ID_3)){
+                    RewardLevels(Winner.loser.coin);
                 }else {
-                 RewardLevels("fruit.level.sceund_level.city");
+                 RewardLevels(Winner.loser.fruit_2two);
                 }
                 }
             }
@@ -672,7 +674,7 @@ public class Playground extends AppCompatActivity {
         if (0 <= crestal_stone_center_X && crestal_stone_center_X <= characterSize) {
             if (characterY <= crestal_stone_center_Y && crestal_stone_center_Y <= characterY + characterSize) {
             shiny_coin_X = -30;
-            RewardLevels("coin_cr7.Cristal.Eat");
+            RewardLevels(Winner.loser.Cristal);
                 }
             }
         final int fire_red_normal_center_X = fire_red_normal_X + fire_red_object.getWidth() / 2;
@@ -680,7 +682,7 @@ public class Playground extends AppCompatActivity {
         if (0 <= fire_red_normal_center_X && fire_red_normal_center_X <= characterSize) {
             if (characterY <= fire_red_normal_center_Y && fire_red_normal_center_Y <= characterY + characterSize) {
             fire_red_normal_X = -30;
-            RewardLevels("fire.effect.burn.me");
+            RewardLevels(Winner.loser.fire_burn);
                 }
             }
         final int fire_normal_ultra_center_X = fire_normal_ultra_X + fire_normal_object.getWidth() / 2;
@@ -688,7 +690,7 @@ public class Playground extends AppCompatActivity {
         if (0 <= fire_normal_ultra_center_X && fire_normal_ultra_center_X <= characterSize) {
             if (characterY <= fire_normal_ultra_center_Y && fire_normal_ultra_center_Y <= characterY + characterSize) {
             fire_normal_ultra_X = -30;
-            RewardLevels("fire.effect.burn.me");
+            RewardLevels(Winner.loser.fire_burn);
                 }
             }
         final int coin_first_center_X = coin_X + coin1_object.getWidth() / 2;
@@ -696,7 +698,7 @@ public class Playground extends AppCompatActivity {
         if (0 <= coin_first_center_X && coin_first_center_X <= characterSize) {
             if (characterY <= coin_first_center_Y && coin_first_center_Y <= characterY + characterSize) {
             coin_X = -30;
-            RewardLevels("coin");
+            RewardLevels(Winner.loser.coin);
                 }
             }
         final int coin_sceond_center_X = coin2_X + coin2_object.getWidth() / 2;
@@ -704,7 +706,7 @@ public class Playground extends AppCompatActivity {
         if (0 <= coin_sceond_center_X && coin_sceond_center_X <= characterSize) {
             if (characterY <= coin_second_center_Y && coin_second_center_Y <= characterY + characterSize) {
             coin2_X = -30;
-            RewardLevels("coin");
+            RewardLevels(Winner.loser.coin);
                 }
             }
         final int fire_ultra_center_X = fire_ultra_X + fire_ultra_object.getWidth() / 2;
@@ -712,7 +714,7 @@ public class Playground extends AppCompatActivity {
         if (0 <= fire_ultra_center_X && fire_ultra_center_X <= characterSize) {
             if (characterY <= fire_ultra_center_Y && fire_ultra_center_Y <= characterY + characterSize) {
             fire_ultra_X = -30;
-            RewardLevels("fire.effect.burn.me");
+            RewardLevels(Winner.loser.fire_burn);
                 }
             }
         final int grapes_center_X = greeps_X + greeps_object.getWidth() / 2;
@@ -721,10 +723,10 @@ public class Playground extends AppCompatActivity {
             if (characterY <= grapes_center_Y && grapes_center_Y <= characterY + characterSize) {
                 greeps_X = -30;
                 // This slot gives 80 on every level except the first, where it gives 25.
-                if(witchLevel.equals("Level.two.2") || witchLevel.equals("Level.three.2.3") || witchLevel.equals("Level.four.3.3.4")){
-                    RewardLevels("fruit.high.level.please.so.rec");
+                if(witchLevel.equals(StaticVar.LevelComponentCons.TWQ_ID_2) || witchLevel.equals(StaticVar.LevelComponentCons.THERR_ID_3) || witchLevel.equals(StaticVar.LevelComponentCons.FOUR_ID_4)){
+                    RewardLevels(Winner.loser.fruit_3three);
                 }else {
-                    RewardLevels("fruit.down.level.zero");
+                    RewardLevels(Winner.loser.fruit_1one);
                 }
             }
         }
@@ -845,34 +847,34 @@ public class Playground extends AppCompatActivity {
      */
     private void RewardLevels(String cardOne){
         switch (cardOne) {
-            case "coin_cr7.Cristal.Eat":
+            case Winner.loser.Cristal:
                 musicSounds.Cristal();
                 GameScoreV += 100;
                 playScore.setText(String.format("%s", GameScoreV));
                 break;
-            case "fruit.level.sceund_level.city":
+            case Winner.loser.fruit_2two:
                 GameScoreV += 50;
                 playScore.setText(String.format("%s", GameScoreV));
                 musicSounds.FruitHit();
                 break;
-            case "fire.effect.burn.me":
+            case Winner.loser.fire_burn:
                 // Lives can go below zero here. HitsObjectCheck later sets a negative label back
                 // to 0 when the dialog is not showing.
                 GameLifeV--;
                 musicSounds.fireHit();
                 playLives.setText(String.format("%s", GameLifeV));
                 break;
-            case "coin":
+            case Winner.loser.coin:
                 GameCoinsV += 30;
                 musicSounds.coinHit();
                 playCoins.setText(String.format("%s", GameCoinsV));
                 break;
-            case "fruit.high.level.please.so.rec":
+            case Winner.loser.fruit_3three:
                 GameScoreV += 80;
                 musicSounds.FruitHit();
                 playScore.setText(String.format("%s", GameScoreV));
                 break;
-            case "fruit.down.level.zero":
+            case Winner.loser.fruit_1one:
                 GameScoreV += 25;
                 playScore.setText(String.format("%s", GameScoreV));
                 musicSounds.FruitHit();
@@ -934,7 +936,7 @@ public class Playground extends AppCompatActivity {
         fire_ultra_object.setBackgroundResource(R.drawable.animation_ultra_fire);
         greeps_object.setBackgroundResource(R.drawable.fruit_grapes);
         coin2_object.setBackgroundResource(R.drawable.eat_coin);
-        witchLevel = "Level.1.One";
+        witchLevel = StaticVar.LevelComponentCons.One_ID_1;
     }
 
     private void LevelTwoObject(){
@@ -949,7 +951,7 @@ public class Playground extends AppCompatActivity {
         fire_ultra_object.setBackgroundResource(R.drawable.animation_ultra_fire);
         greeps_object.setBackgroundResource(R.drawable.fruit_grapes);
         coin2_object.setBackgroundResource(R.drawable.eat_coin);
-        witchLevel = "Level.two.2";
+        witchLevel = StaticVar.LevelComponentCons.TWQ_ID_2;
     }
 
     private void LevelThreeObject(){
@@ -964,7 +966,7 @@ public class Playground extends AppCompatActivity {
         fire_ultra_object.setBackgroundResource(R.drawable.animation_ultra_fire);
         greeps_object.setBackgroundResource(R.drawable.fruit_red_apple);
         coin2_object.setBackgroundResource(R.drawable.eat_coin);
-        witchLevel = "Level.three.2.3";
+        witchLevel = StaticVar.LevelComponentCons.THERR_ID_3;
     }
 
     private void LevelFourObject(){
@@ -979,7 +981,7 @@ public class Playground extends AppCompatActivity {
         fire_ultra_object.setBackgroundResource(R.drawable.animation_ultra_fire);
         greeps_object.setBackgroundResource(R.drawable.fruit_red_apple);
         coin2_object.setBackgroundResource(R.drawable.eat_coin);
-        witchLevel = "Level.four.3.3.4";
+        witchLevel = StaticVar.LevelComponentCons.FOUR_ID_4;
     }
 
     /**
@@ -1000,7 +1002,7 @@ public class Playground extends AppCompatActivity {
         super.onStart();
         musicSounds.stopGameMusic();
         // The sound flag is stored inverted: a true extra turns the effects off.
-        musicSounds.isSoundsRun = !data.getBooleanExtra("is.on.OR.OF.SOUND.L.GO.MONEY", false);
+        musicSounds.isSoundsRun = !data.getBooleanExtra(MainActivity.SOUND, false);
         runMusicSound();
         if (start_game_Flag) {
             RunGame();
@@ -1024,23 +1026,23 @@ public class Playground extends AppCompatActivity {
      */
     private void runMusicSound(){
         switch (witchLevel) {
-            case "Level.1.One":
-            case "Level.four.3.3.4":
-                if (!data.getBooleanExtra("58433.050642.IS.IT.RUNNING.OR.NOTE", false)) {
+            case StaticVar.LevelComponentCons.One_ID_1:
+            case StaticVar.LevelComponentCons.FOUR_ID_4:
+                if (!data.getBooleanExtra(MainActivity.MUSIC, false)) {
                     if (!musicSounds.igMusicON_OF) {
                         musicSounds.StartGameMusic(R.raw.jungle_sound);
                     }
                 }
                 break;
-            case "Level.two.2":
-                if (!data.getBooleanExtra("58433.050642.IS.IT.RUNNING.OR.NOTE", false)) {
+            case StaticVar.LevelComponentCons.TWQ_ID_2:
+                if (!data.getBooleanExtra(MainActivity.MUSIC, false)) {
                     if (!musicSounds.igMusicON_OF) {
                         musicSounds.StartGameMusic(R.raw.night_sound);
                     }
                 }
                 break;
-            case "Level.three.2.3":
-                if (!data.getBooleanExtra("58433.050642.IS.IT.RUNNING.OR.NOTE", false)) {
+            case StaticVar.LevelComponentCons.THERR_ID_3:
+                if (!data.getBooleanExtra(MainActivity.MUSIC, false)) {
                     if (!musicSounds.igMusicON_OF) {
                         musicSounds.StartGameMusic(R.raw.morning_sound);
                     }
