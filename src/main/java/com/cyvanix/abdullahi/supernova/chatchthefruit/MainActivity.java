@@ -474,11 +474,11 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     // Costs 900 coins. Example: 1500 coins leaves 600, lives are set to five and
                     // the countdown stops.
-                    int getMinesCoin = Integer.parseInt(coinText.getText().toString()) - 900;
+                    int coinsLeft = Integer.parseInt(coinText.getText().toString()) - 900;
                     // Lives are written first: the profile the coins write shows must not still
                     // hold fewer than five lives, or the observer starts the countdown again.
                     viewModel.Life(5);
-                    viewModel.Coins(getMinesCoin);
+                    viewModel.Coins(coinsLeft);
                     StopTimer();
                     dialog.cancel();
                 }
@@ -826,9 +826,9 @@ public class MainActivity extends AppCompatActivity {
         private myClickListener listener;
 
         //Constructor
-        private LevelsAdapter(ArrayList<Levels> gameModeArrayList, MainActivity mvm) {
-            this.list = gameModeArrayList;
-            this.weak = new WeakReference<>(mvm);
+        private LevelsAdapter(ArrayList<Levels> list, MainActivity activity) {
+            this.list = list;
+            this.weak = new WeakReference<>(activity);
         }
 
         //Interface
@@ -853,15 +853,15 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull LevelHolder holder, int position) {
             final Levels levels = list.get(position);
-            MainActivity mvm = weak.get();
-            if (mvm != null && !mvm.isFinishing()) {
+            MainActivity activity = weak.get();
+            if (activity != null && !activity.isFinishing()) {
                 // Each bind registers an observer tied to the activity lifecycle, so the row
                 // redraws when player data changes and stops when the activity is destroyed. The
                 // holder's earlier observer goes first, so a rebound row follows one position.
                 if (holder.observer != null) {
-                    mvm.viewModel.infoLive().removeObserver(holder.observer);
+                    activity.viewModel.infoLive().removeObserver(holder.observer);
                 }
-                mvm.viewModel.infoLive().observe(mvm, holder.observer = new Observer<List<PlayerInfo>>() {
+                activity.viewModel.infoLive().observe(activity, holder.observer = new Observer<List<PlayerInfo>>() {
                     @Override
                     public void onChanged(List<PlayerInfo> playerInfo) {
                         if (position == 0) {
@@ -951,9 +951,9 @@ public class MainActivity extends AppCompatActivity {
          * is gone or finishing.
          */
         private String search(int position) {
-            MainActivity mvm = weak.get();
-            if (mvm != null && !mvm.isFinishing()) {
-                List<PlayerInfo> playerInfo = mvm.viewModel.infoLive().getValue();
+            MainActivity activity = weak.get();
+            if (activity != null && !activity.isFinishing()) {
+                List<PlayerInfo> playerInfo = activity.viewModel.infoLive().getValue();
                 String state = "In_Market";
                 switch (position) {
                     case 0:

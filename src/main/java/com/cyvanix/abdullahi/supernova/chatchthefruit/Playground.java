@@ -190,7 +190,7 @@ public class Playground extends AppCompatActivity {
      * Finds all views, sets up the endless ground scroll, and derives per-tick speeds from the
      * screen size.
      */
-    private void iniViewsObject(Intent findLevel) {
+    private void iniViewsObject(Intent levelData) {
         playScore = findViewById(R.id.playground_score);
         playLives = findViewById(R.id.playground_lives);
         playCoins = findViewById(R.id.playground_coins);
@@ -213,7 +213,7 @@ public class Playground extends AppCompatActivity {
         ground_Obj2.setY(groundY + 50);
         // Level extras 0 and 2 use grass and 1 and 3 use sand. Any other value leaves the layout's
         // own image in place.
-        switch (findLevel.getIntExtra(MainActivity.M_LEVEL, 0)){
+        switch (levelData.getIntExtra(MainActivity.M_LEVEL, 0)){
             case 0:
                 ground_Obj1.setImageResource(R.drawable.s_grass);
                 ground_Obj2.setImageResource(R.drawable.s_grass);
@@ -275,11 +275,11 @@ public class Playground extends AppCompatActivity {
     }
 
     /**
-     * Returns a value in [num1, num1 + num2). num2 is a span added on top of num1, so mRandom(120,
+     * Returns a value in [start, start + span). span is added on top of start, so mRandom(120,
      * 140) gives 120 up to 260.
      */
-    private float mRandom(float num1, float num2){
-        return num1 + (float)Math.random() * num2;
+    private float mRandom(float start, float span){
+        return start + (float)Math.random() * span;
     }
 
     /**
@@ -458,8 +458,8 @@ public class Playground extends AppCompatActivity {
             // The window background is transparent, so only the layout's own shape shows.
             Objects.requireNonNull(exit.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             exit.show();
-        }catch (Exception r){
-            System.out.println(r.toString());
+        }catch (Exception e){
+            System.out.println(e.toString());
         }
 
     }
@@ -480,24 +480,22 @@ public class Playground extends AppCompatActivity {
                  @Override
                  public void onTick(long millisUntilFinished) {
                      ty = (int) character_object.getY();
-                     int e = ty + 20;
-                     int ff = (int) character_object.getX();
+                     int fallenY = ty + 20;
+                     int x = (int) character_object.getX();
                      // While the character is within 100 pixels of the left edge, it rises 10 and
                      // moves right 20 per tick. After that it drops 20 per tick.
-                     if (ff <= 100) {
-                         int l = ty;
-                         l = l - 10;
-                         ff = ff + 20;
-                         character_object.setY(l);
+                     if (x <= 100) {
+                         x = x + 20;
+                         character_object.setY(ty - 10);
                          try {
                              Thread.sleep(50);
-                         } catch (InterruptedException r) {
-                             r.printStackTrace();
+                         } catch (InterruptedException e) {
+                             e.printStackTrace();
                          }
-                         character_object.setX(ff);
+                         character_object.setX(x);
                      }
-                     if (ff > 100) {
-                         character_object.setY(e);
+                     if (x > 100) {
+                         character_object.setY(fallenY);
                      }
                  }
                  @Override
@@ -515,14 +513,14 @@ public class Playground extends AppCompatActivity {
      */
     private void mFinish(){
         int coinsBack = Integer.parseInt(playCoins.getText().toString().trim());
-        int lives_Back =Integer.parseInt(playLives.getText().toString().trim());
-        int kkscore = Integer.parseInt(playScore.getText().toString().trim());
+        int livesBack =Integer.parseInt(playLives.getText().toString().trim());
+        int scoreBack = Integer.parseInt(playScore.getText().toString().trim());
         musicSounds.stopGameMusic();
-        Intent _BACK = new Intent();
-        _BACK.putExtra(MainActivity.M_COIN, coinsBack);
-        _BACK.putExtra(MainActivity.M_LIVE, lives_Back);
-        _BACK.putExtra(MainActivity.M_SCORE, kkscore);
-        setResult(RESULT_OK, _BACK);
+        Intent back = new Intent();
+        back.putExtra(MainActivity.M_COIN, coinsBack);
+        back.putExtra(MainActivity.M_LIVE, livesBack);
+        back.putExtra(MainActivity.M_SCORE, scoreBack);
+        setResult(RESULT_OK, back);
         finish();
     }
 
@@ -845,8 +843,8 @@ public class Playground extends AppCompatActivity {
      * The reward table. Crystal gives +100 score, the three fruit kinds give +50, +80 or +25
      * score, a coin gives +30 coins, and fire costs one life. Unknown keys do nothing.
      */
-    private void RewardLevels(String cardOne){
-        switch (cardOne) {
+    private void RewardLevels(String reward){
+        switch (reward) {
             case Winner.loser.Cristal:
                 musicSounds.Cristal();
                 GameScoreV += 100;

@@ -37,7 +37,7 @@ public class Splash extends AppCompatActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void AfterProgress(long m) {
+    private void AfterProgress(long stepMillis) {
         new Thread(() -> {
             while (i <= 100) {
                 i += 10;
@@ -50,7 +50,7 @@ public class Splash extends AppCompatActivity {
                         startActivity(new Intent(Splash.this, MainActivity.class));
                     }
                 });
-                SystemClock.sleep(m);
+                SystemClock.sleep(stepMillis);
             }
         }).start();
     }

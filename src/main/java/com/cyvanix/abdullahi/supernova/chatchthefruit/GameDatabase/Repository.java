@@ -37,8 +37,8 @@ class Repository {
     void UpdateScore(int score){
         new UpdateScoreAsyncTask(dao).execute(score);
     }
-    void UpdateHarts(int Live){
-        new UpdateHartsAsyncTask(dao).execute(Live);
+    void UpdateHarts(int lives){
+        new UpdateHartsAsyncTask(dao).execute(lives);
     }
     void UpdateCoins(int Coins){
         new UpdateCoinsAsyncTask(dao).execute(Coins);
@@ -81,12 +81,12 @@ class Repository {
     }
 
 
-    void UpdateLEVEL_THREE(String LEVEL_TWO){
-        new UpdateL_ThreeAsyncTask(dao).execute(LEVEL_TWO);
+    void UpdateLEVEL_THREE(String LEVEL_THREE){
+        new UpdateL_ThreeAsyncTask(dao).execute(LEVEL_THREE);
     }
 
-    void UpdateLEVEL_FOUR(String LEVEL_TWO){
-        new UpdateL_FourAsyncTask(dao).execute(LEVEL_TWO);
+    void UpdateLEVEL_FOUR(String LEVEL_FOUR){
+        new UpdateL_FourAsyncTask(dao).execute(LEVEL_FOUR);
     }
 
 
@@ -201,15 +201,15 @@ class Repository {
         }
     }
     private static class UpdateHartsAsyncTask extends AsyncTask<Integer,Void,Void>{
-        private DataAccObj noteDao;
+        private DataAccObj dao;
 
-        private UpdateHartsAsyncTask(DataAccObj noteDao) {
-            this.noteDao = noteDao;
+        private UpdateHartsAsyncTask(DataAccObj dao) {
+            this.dao = dao;
         }
 
         @Override
         protected Void doInBackground(Integer... integers) {
-            noteDao.Update_LIFE(integers[0]);
+            dao.Update_LIFE(integers[0]);
             return null;
         }
     }
@@ -229,15 +229,15 @@ class Repository {
 
     private static class InsertPlayerAsyncTask extends AsyncTask<PlayerInfo,Void,Void>{
 
-        private DataAccObj noteDao;
+        private DataAccObj dao;
 
-        private InsertPlayerAsyncTask(DataAccObj noteDao) {
-            this.noteDao = noteDao;
+        private InsertPlayerAsyncTask(DataAccObj dao) {
+            this.dao = dao;
         }
 
         @Override
         protected Void doInBackground(PlayerInfo... playerInfos) {
-            noteDao.InsertPlayerData(playerInfos[0]);
+            dao.InsertPlayerData(playerInfos[0]);
             return null;
         }
     }
@@ -251,8 +251,8 @@ class Repository {
         }
 
         @Override
-        protected Void doInBackground(String... playerInfos) {
-            dao.UPDATE_CURRENT_DRAGON(playerInfos[0]);
+        protected Void doInBackground(String... values) {
+            dao.UPDATE_CURRENT_DRAGON(values[0]);
             return null;
         }
     }
@@ -266,8 +266,8 @@ class Repository {
         }
 
         @Override
-        protected Void doInBackground(String... playerInfos) {
-            dao.UPDATE_GLIMMER(playerInfos[0]);
+        protected Void doInBackground(String... values) {
+            dao.UPDATE_GLIMMER(values[0]);
             return null;
         }
     }
@@ -281,8 +281,8 @@ class Repository {
         }
 
         @Override
-        protected Void doInBackground(String... playerInfos) {
-            dao.UPDATE_HOPE(playerInfos[0]);
+        protected Void doInBackground(String... values) {
+            dao.UPDATE_HOPE(values[0]);
             return null;
         }
     }
@@ -296,8 +296,8 @@ class Repository {
         }
 
         @Override
-        protected Void doInBackground(String... playerInfos) {
-            dao.UPDATE_SUPERNOVA(playerInfos[0]);
+        protected Void doInBackground(String... values) {
+            dao.UPDATE_SUPERNOVA(values[0]);
             return null;
         }
     }
@@ -311,8 +311,8 @@ class Repository {
         }
 
         @Override
-        protected Void doInBackground(String... playerInfos) {
-            dao.UPDATE_EAGLE(playerInfos[0]);
+        protected Void doInBackground(String... values) {
+            dao.UPDATE_EAGLE(values[0]);
             return null;
         }
     }
@@ -326,8 +326,8 @@ class Repository {
         }
 
         @Override
-        protected Void doInBackground(String... playerInfos) {
-            dao.UPDATE_BLACKBONES(playerInfos[0]);
+        protected Void doInBackground(String... values) {
+            dao.UPDATE_BLACKBONES(values[0]);
             return null;
         }
     }
@@ -341,8 +341,8 @@ class Repository {
         }
 
         @Override
-        protected Void doInBackground(String... playerInfos) {
-            dao.UPDATE_LEVEL1(playerInfos[0]);
+        protected Void doInBackground(String... values) {
+            dao.UPDATE_LEVEL1(values[0]);
             return null;
         }
     }
@@ -355,8 +355,8 @@ class Repository {
         }
 
         @Override
-        protected Void doInBackground(String... playerInfos) {
-            dao.UPDATE_LEVEL2(playerInfos[0]);
+        protected Void doInBackground(String... values) {
+            dao.UPDATE_LEVEL2(values[0]);
             return null;
         }
     }
@@ -370,8 +370,8 @@ class Repository {
         }
 
         @Override
-        protected Void doInBackground(String... playerInfos) {
-            dao.UPDATE_LEVEL3(playerInfos[0]);
+        protected Void doInBackground(String... values) {
+            dao.UPDATE_LEVEL3(values[0]);
             return null;
         }
     }
@@ -385,8 +385,8 @@ class Repository {
         }
 
         @Override
-        protected Void doInBackground(String... playerInfos) {
-            dao.UPDATE_LEVEL4(playerInfos[0]);
+        protected Void doInBackground(String... values) {
+            dao.UPDATE_LEVEL4(values[0]);
             return null;
         }
     }
