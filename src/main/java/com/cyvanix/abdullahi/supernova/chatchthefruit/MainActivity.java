@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -178,23 +177,19 @@ public class MainActivity extends AppCompatActivity {
         }
         //--------------------------------//
         MainLayout = findViewById(R.id.lay_of_act);
-        TextView mCoin_Txt = findViewById(R.id.main_coin);
-        TextView mLive_Txt = findViewById(R.id.main_hart);
-        TextView mScore_Txt = findViewById(R.id.main_score);
+        coinText = findViewById(R.id.main_coin);
+        lifeText = findViewById(R.id.main_hart);
+        scoreText = findViewById(R.id.main_score);
         LinearLayout click_lives = findViewById(R.id.click_lives);
         musicAndSounds = new MusicAndSounds(MainActivity.this);
         changeLife_to_pls = findViewById(R.id.change_life_icon);
-        ImageView currentDragon = findViewById(R.id.current_dragon_img);
+        dragon = findViewById(R.id.current_dragon_img);
         //--------------------------------//
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.harts_layout);
         // The countdown text lives in the hearts dialog, so the timer updates it even while the
         // dialog is hidden; it must be found after the dialog content is set.
         countDownText = dialog.findViewById(R.id.hart_dialog_lift_time);
-        dragon = currentDragon;
-        coinText = mCoin_Txt;
-        lifeText = mLive_Txt;
-        scoreText = mScore_Txt;
         //-------------------------------------//
         viewModel = ViewModelProviders.of(this).get(gameViewModel.class);
         db = new ArrayList<>();
@@ -209,11 +204,11 @@ public class MainActivity extends AppCompatActivity {
                 if (liveGreater < 0) {
                     playerInfo.get(0).setLives(0);
                 }
-                mCoin_Txt.setText(String.valueOf(playerInfo.get(0).getCoins()));
-                mLive_Txt.setText(String.valueOf(playerInfo.get(0).getLives()));
-                mScore_Txt.setText(String.valueOf(playerInfo.get(0).getScore()));
-                currentDragon.setBackgroundResource(movingMainDragon(playerInfo.get(0).getCurrentDragon()));
-                moving = (AnimationDrawable) currentDragon.getBackground();
+                coinText.setText(String.valueOf(playerInfo.get(0).getCoins()));
+                lifeText.setText(String.valueOf(playerInfo.get(0).getLives()));
+                scoreText.setText(String.valueOf(playerInfo.get(0).getScore()));
+                dragon.setBackgroundResource(movingMainDragon(playerInfo.get(0).getCurrentDragon()));
+                moving = (AnimationDrawable) dragon.getBackground();
                 /*--------------Counter Down START ---------------*/
                 if (liveGreater < 5) {
                     changeLife_to_pls.setBackgroundResource(R.drawable.life_pluse);
@@ -234,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
         });
         // Recycler------------------------------
         iniRecycler();
-        Click_Handler(changeLife_to_pls, currentDragon, click_lives);
+        Click_Handler(changeLife_to_pls, dragon, click_lives);
         //------------------------AD-----------------------
         loadRewardedAd();
     }
@@ -299,11 +294,8 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Called only for ImageButtons; any other view type would fail the cast.
-     */
     public void FabFun(View view) {
-        switch (((ImageButton) view).getId()) {
+        switch (view.getId()) {
             case R.id.setting_fab:
                 ShowSettingsDialog();
                 break;
@@ -501,8 +493,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         TextView state = dialog.findViewById(R.id.inter_miss_hart);
-        boolean net = Net();
-        if (net) {
+        if (Net()) {
             state.setText(getResources().getString(R.string.zero));
             state.setTextColor(getResources().getColor(R.color.colorGreenLight));
         } else {
