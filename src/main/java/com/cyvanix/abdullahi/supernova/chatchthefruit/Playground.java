@@ -919,8 +919,7 @@ public class Playground extends AppCompatActivity {
 
     /**
      * Each level method sets the background, the images for every slot, and the witchLevel key.
-     * HitsObjectCheck and runMusicSound compare against that key, so these strings must stay in
-     * step with those checks.
+     * HitsObjectCheck and runMusicSound compare against that key.
      */
     private void LevelOneObject(){
         PageBackground.setBackgroundResource(R.drawable.background_level1);
